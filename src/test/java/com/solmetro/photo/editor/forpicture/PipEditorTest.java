@@ -165,22 +165,7 @@ public class PipEditorTest {
 
 	/** Sends a touch to the activity's window; points are x, y pairs in window coordinates. */
 	static void touch(Activity a, int action, float... xy) {
-		int n = xy.length / 2;
-		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-		for (int i = 0; i < n; i++) {
-			props[i] = new MotionEvent.PointerProperties();
-			props[i].id = i;
-			props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-			coords[i] = new MotionEvent.PointerCoords();
-			coords[i].x = xy[2 * i];
-			coords[i].y = xy[2 * i + 1];
-			coords[i].pressure = 1;
-			coords[i].size = 1;
-		}
-		MotionEvent ev = MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-		a.getWindow().getDecorView().dispatchTouchEvent(ev);
-		ev.recycle();
+		a.getWindow().getDecorView().dispatchTouchEvent(Touches.fingers(action, xy));
 	}
 
 	static float[] centre(View v) {

@@ -20,7 +20,6 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +30,7 @@ import com.solmetro.photo.editor.forpicture.Mirror.lib.MirrorUtils;
 import com.solmetro.photo.editor.forpicture.Mirror.mirror.MirrorActivitydesign;
 import com.solmetro.photo.editor.forpicture.Mirror.mirror.Miror_MainActivity;
 import com.solmetro.photo.editor.forpicture.R;
+import com.solmetro.photo.editor.forpicture.Touches;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,19 +146,7 @@ public class MirrorEditorTest {
 
     /** Touch events in the preview's coordinates: x, y of each finger. */
     void touch(int action, float... xy) {
-        int n = xy.length / 2;
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[n];
-        for (int i = 0; i < n; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            props[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        preview.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0,
-                InputDevice.SOURCE_TOUCHSCREEN, 0));
+        preview.dispatchTouchEvent(Touches.fingers(action, xy));
         shadowOf(getMainLooper()).idle();
     }
 
