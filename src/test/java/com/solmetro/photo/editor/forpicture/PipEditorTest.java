@@ -49,6 +49,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** The picture-in-picture editor, reached from HomeActivityforPIP with a picked photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -421,6 +422,21 @@ public class PipEditorTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("image/*", send.getType());
 		assertEquals(Uri.fromFile(saved()[0]), send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	@Test
+	public void writeThatFailsIsToldAndNeitherSharesNorCloses() throws Exception {
+		ImgSelectedActivityForPIP ed = openEditor();
+		// a plain file where the PhotoEditor folder belongs: no PNG can be written
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "PhotoEditor").createNewFile());
+		ed.findViewById(R.id.btnsave).performClick();
+		assertEquals("Save failed!", ShadowToast.getTextOfLatestToast());
+		ed.findViewById(R.id.btnshare).performClick();
+		assertNull(shadowOf(ed).getNextStartedActivity());
+		ed.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertFalse(ed.isFinishing());
 	}
 
 	@Test

@@ -163,8 +163,11 @@ public class ImgSelectedActivityForPIP extends Activity implements
 				}
 
 				// captureImage finishes writing before the intent is built, so the shared file is
-				// complete unless the write failed.
+				// complete. It is null when the write failed, and nothing is shared.
 				File localFile = captureImage();
+				if (localFile == null) {
+					return;
+				}
 				Intent localIntent = new Intent("android.intent.action.SEND");
 
 				Uri localUri = Uri.fromFile(localFile);
@@ -425,13 +428,12 @@ public class ImgSelectedActivityForPIP extends Activity implements
 					}
 				});
 
-		Toast.makeText(ImgSelectedActivityForPIP.this, "Save sucessfully!",
-				Toast.LENGTH_LONG).show();
-		// Any failure to open or write the file is only logged. The File is still returned, and
-		// callers share it without checking that it exists.
+		// A failure to open or write the file is logged and told, the stream is closed, and null
+		// is returned so that callers neither share nor leave on a file that wasn't written.
+		FileOutputStream fileOutputStream = null;
 		try {
 
-			FileOutputStream fileOutputStream = new FileOutputStream(myFile);
+			fileOutputStream = new FileOutputStream(myFile);
 			Canvas canvas = new Canvas(localBitmap);
 			Paint paint = new Paint();
 			paint.setColor(Color.WHITE);
@@ -453,14 +455,29 @@ public class ImgSelectedActivityForPIP extends Activity implements
 					fileOutputStream);
 			fileOutputStream.flush();
 			fileOutputStream.close();
+			Toast.makeText(ImgSelectedActivityForPIP.this, "Save sucessfully!",
+					Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(ImgSelectedActivityForPIP.this, "Save failed!",
+					Toast.LENGTH_LONG).show();
+			try {
+				if (fileOutputStream != null) {
+					fileOutputStream.close();
+				}
+			} catch (Exception e1) {
+				e1.printStackTrace();
+			}
+			return null;
 		}
 		return myFile;
 	}
 
 	public void share(View button) {
 		File myFile = captureImage();
+		if (myFile == null) {
+			return;
+		}
 		Intent intent = new Intent("android.intent.action.SEND");
 		Uri uris = Uri.fromFile(myFile);
 		intent.setType("image/*");
@@ -707,9 +724,9 @@ public class ImgSelectedActivityForPIP extends Activity implements
 					case 25:
 
 						mMaskableFrameLayout.setMask(getResources().getDrawable(
-								R.drawable.f3m));
+								R.drawable.f26m));
 						frameimg.setImageDrawable(getResources().getDrawable(
-				                R.drawable.f3));
+				                R.drawable.f26));
 						dialog.dismiss();
 
 						break;
@@ -717,9 +734,9 @@ public class ImgSelectedActivityForPIP extends Activity implements
 					case 26:
 
 						mMaskableFrameLayout.setMask(getResources().getDrawable(
-								R.drawable.f3m));
+								R.drawable.f27m));
 						frameimg.setImageDrawable(getResources().getDrawable(
-				                R.drawable.f3));
+				                R.drawable.f27));
 						dialog.dismiss();
 
 						break;
@@ -1761,9 +1778,10 @@ TextView textonimg;
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) {
 				// Saves first, then finishes. The write runs on the UI thread, so finish is called
-				// only after the PNG is written or the write fails.
-				captureImage();
-				finish();
+				// only after the PNG is written; when the write fails the editor stays open.
+				if (captureImage() != null) {
+					finish();
+				}
 			}
 		});
 		builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {

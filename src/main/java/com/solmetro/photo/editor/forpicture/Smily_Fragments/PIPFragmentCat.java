@@ -32,7 +32,7 @@ public class PIPFragmentCat extends Fragment {
 			R.drawable.snap_cat_11, R.drawable.snap_cat_12,
 			R.drawable.snap_cat_13, R.drawable.snap_cat_14,
 			R.drawable.snap_cat_15, R.drawable.snap_cat_16,
-			R.drawable.snap_cat_16, R.drawable.snap_cat_17,
+			R.drawable.snap_cat_17,
 			R.drawable.snap_cat_18, R.drawable.snap_cat_19,
 			R.drawable.snap_cat_20, R.drawable.snap_cat_21,
 			R.drawable.snap_cat_22, R.drawable.snap_cat_23,

@@ -249,6 +249,19 @@ public class MirrorEditorTest {
         assertFalse(near(jpeg.getPixel(4, 4), photoOnly.getPixel(4, 4)));
     }
 
+    @Test
+    public void acceptThatCannotWriteSaysSaveFailed() throws Exception {
+        openEditor(photo());
+        // a plain file where the PhotoEditor folder belongs: no JPEG can be written
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "PhotoEditor").createNewFile());
+        click(topBar().getChildAt(1));
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            sleep();
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals("Save failed!", ShadowToast.getTextOfLatestToast());
+    }
+
     ViewGroup topBar() {
         return (ViewGroup) ((ViewGroup) editor.findViewById(R.id.parent)).getChildAt(4);
     }

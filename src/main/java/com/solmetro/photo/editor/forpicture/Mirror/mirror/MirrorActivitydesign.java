@@ -54,6 +54,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Builds a square preview from the image path passed in the "link" extra. The preview is split
@@ -823,10 +824,9 @@ public class MirrorActivitydesign extends Activity {
         imageFileFolder.mkdir();
         FileOutputStream out = null;
         Calendar c = Calendar.getInstance();
-        // The name joins month, day, year, hour, minute and second with no padding or separators,
-        // and Calendar.MONTH is zero-based. Names are not unique: month 1 with day 12 and month 11
-        // with day 2 both begin "112". Two saves in the same second produce the same name, and the
-        // later one overwrites the file.
+        // The name joins month, day, year, hour, minute and second, each padded to two digits with
+        // no separators, and Calendar.MONTH is zero-based. Two saves in the same second produce the
+        // same name, and the later one overwrites the file.
         File imageFileName = new File(imageFileFolder,
                 (fromInt(c.get(Calendar.MONTH)) + fromInt(c.get(Calendar.DAY_OF_MONTH)) + fromInt(c.get(Calendar.YEAR))
                         + fromInt(c.get(Calendar.HOUR_OF_DAY)) + fromInt(c.get(Calendar.MINUTE)) + fromInt(c.get(Calendar.SECOND))).toString() + ".jpg");
@@ -861,6 +861,7 @@ public class MirrorActivitydesign extends Activity {
                 return imageFileName.toString();
             } catch (Exception e) {
                 e.printStackTrace();
+                out.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -869,11 +870,11 @@ public class MirrorActivitydesign extends Activity {
     }
 
     /**
-     * Plain decimal with no zero padding, so 5 gives "5", not "05".
+     * Decimal padded to at least two digits, so 5 gives "05".
      */
     public String fromInt(int val) {
 
-        return String.valueOf(val);
+        return String.format(Locale.US, "%02d", val);
 
     }
 
@@ -2035,7 +2036,7 @@ public class MirrorActivitydesign extends Activity {
 
     /**
      * Writes the already-captured bitmap to storage off the UI thread, then reports on the UI
-     * thread. The success toast is shown whatever linkSave holds.
+     * thread. The toast tells failure when linkSave is empty, success otherwise.
      */
     public class SaveThread extends AsyncTask<Void, Void, Void> {
         public ProgressDialog showLoading;
@@ -2077,7 +2078,7 @@ public class MirrorActivitydesign extends Activity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             showLoading.dismiss();
-            Toast.makeText(MirrorActivitydesign.this, "Save sucessfully!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(MirrorActivitydesign.this, linkSave.isEmpty() ? "Save failed!" : "Save sucessfully!", Toast.LENGTH_SHORT).show();
         }
     }
 
