@@ -115,6 +115,15 @@ public class MirrorEditorTest {
         }
     }
 
+    /** Lets the save task run until a toast is shown; returns its text. */
+    static String awaitToast() {
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            sleep();
+            shadowOf(getMainLooper()).idle();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
     void click(View view) {
         view.performClick();
         shadowOf(getMainLooper()).idle();
@@ -232,11 +241,7 @@ public class MirrorEditorTest {
         click(editor.listBorther.get(2).getChildAt(0));
         Bitmap shown = MirrorUtils.getBitmapFromView(preview);
         click(topBar().getChildAt(1));
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            sleep();
-            shadowOf(getMainLooper()).idle();
-        }
-        assertEquals("Save sucessfully!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Save sucessfully!", awaitToast());
         File[] saved = new File(Environment.getExternalStorageDirectory(), "PhotoEditor").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg"));
@@ -255,11 +260,7 @@ public class MirrorEditorTest {
         // a plain file where the PhotoEditor folder belongs: no JPEG can be written
         assertTrue(new File(Environment.getExternalStorageDirectory(), "PhotoEditor").createNewFile());
         click(topBar().getChildAt(1));
-        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            sleep();
-            shadowOf(getMainLooper()).idle();
-        }
-        assertEquals("Save failed!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Save failed!", awaitToast());
     }
 
     ViewGroup topBar() {
