@@ -221,9 +221,9 @@ public class MirrorEditorTest {
     public void job4_eachBorderSetsTheBorderLayer() throws Exception {
         openEditor(photo());
         click(menuIcon(2));
-        assertEquals(View.VISIBLE, stripOf(editor.listBorther.get(0)).getVisibility());
+        assertEquals(View.VISIBLE, stripOf(editor.listBorder.get(0)).getVisibility());
         for (int type = 0; type <= 45; type++) {
-            click(editor.listBorther.get(type).getChildAt(0));
+            click(editor.listBorder.get(type).getChildAt(0));
             // 0, and 1 and 10 (no case of their own), clear the border.
             Drawable border = borderLayer.getBackground();
             if (type == 0 || type == 1 || type == 10)
@@ -238,7 +238,7 @@ public class MirrorEditorTest {
         openEditor(photo());
         Bitmap photoOnly = MirrorUtils.getBitmapFromView(preview);
         click(menuIcon(2));
-        click(editor.listBorther.get(2).getChildAt(0));
+        click(editor.listBorder.get(2).getChildAt(0));
         Bitmap shown = MirrorUtils.getBitmapFromView(preview);
         click(topBar().getChildAt(1));
         assertEquals("Save sucessfully!", awaitToast());

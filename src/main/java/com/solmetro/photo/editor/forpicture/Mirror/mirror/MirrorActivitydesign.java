@@ -81,10 +81,10 @@ public class MirrorActivitydesign extends Activity {
     FrameLayout saveLayoutContainRoot;
     FrameLayout saveLayoutContain;
     FrameLayout saveLayoutContainFrame;
-    FrameLayout saveLayoutContainBother;
+    FrameLayout saveLayoutContainBorder;
     FrameLayout layoutMirror;
     FrameLayout layoutShape;
-    FrameLayout layoutBorther;
+    FrameLayout layoutBorder;
     /**
      * SandboxViews of the panes, in the order each layout adds them. onCreate clears this list,
      * and each layout build in ResizeBitmapTask appends to it.
@@ -93,7 +93,7 @@ public class MirrorActivitydesign extends Activity {
 
     public ArrayList<FrameLayout> listMirror = new ArrayList<FrameLayout>();
     public ArrayList<FrameLayout> listShape = new ArrayList<FrameLayout>();
-    public ArrayList<FrameLayout> listBorther = new ArrayList<FrameLayout>();
+    public ArrayList<FrameLayout> listBorder = new ArrayList<FrameLayout>();
     /**
      * Holds the decoded source and every flipped copy the panes show. A mirror click, or a shape
      * click with a non-zero frame, recycles every entry and then empties the list. Only bitmaps
@@ -127,14 +127,14 @@ public class MirrorActivitydesign extends Activity {
 
         saveLayoutContainRoot = new FrameLayout(this);
         saveLayoutContainFrame = new FrameLayout(this);
-        saveLayoutContainBother = new FrameLayout(this);
+        saveLayoutContainBorder = new FrameLayout(this);
         saveLayoutContain = new FrameLayout(this);
         // Child order is draw order. The image panes come first, the shape frame draws over them,
         // and the border draws on top. getBitmapFromView on saveLayoutContainRoot captures all
         // three layers in this order.
         saveLayoutContainRoot.addView(saveLayoutContain);
         saveLayoutContainRoot.addView(saveLayoutContainFrame);
-        saveLayoutContainRoot.addView(saveLayoutContainBother);
+        saveLayoutContainRoot.addView(saveLayoutContainBorder);
         rootLayout.addView(saveLayoutContainRoot);
         // listSan is static and outlives a previous instance of this activity, so it is emptied
         // before any layout appends to it. Each layout build in ResizeBitmapTask only appends.
@@ -151,7 +151,7 @@ public class MirrorActivitydesign extends Activity {
         initListMirror();
         initListShape();
         initMenuMainSave();
-        initListBother();
+        initListBorder();
 
         // This decodes a second copy of the image for the first layout, in addition to the one
         // initFrameSave put in listBitmap. typeShape 1 with type 1 builds the default two-pane
@@ -168,24 +168,24 @@ public class MirrorActivitydesign extends Activity {
         super.onDestroy();
     }
 
-    public void initListBother() {
+    public void initListBorder() {
         // This strip has the same placement and size as the mirror and shape strips, so the three
         // overlap. On a 1920 px screen the y argument is (int)(1920 * 0.5) - (int)(1920 * 0.11) =
         // 960 - 211 = 749 and the height is 153.
-        layoutBorther = createLayer(this, 0, (int) (screenHeight * 0.5) - (int) (screenHeight * 0.11), screenWidth, (int) (screenHeight * 0.08));
-        rootLayout.addView(layoutBorther);
+        layoutBorder = createLayer(this, 0, (int) (screenHeight * 0.5) - (int) (screenHeight * 0.11), screenWidth, (int) (screenHeight * 0.08));
+        rootLayout.addView(layoutBorder);
         HorizontalScrollView horizontalScrollView = createHorizontal(this, 0, 0, screenWidth, (int) (screenHeight * 0.08));
-        layoutBorther.addView(horizontalScrollView);
+        layoutBorder.addView(horizontalScrollView);
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
         LinearLayout layoutContain = createLayerLiner(this, 0, 0, LayoutParams.WRAP_CONTENT, (int) (screenHeight * 0.08));
         horizontalScrollView.addView(layoutContain);
         // The bound is inclusive, so 46 items are built, types 0 to 45. Types 1 and 10 have no
         // case and keep source 0 with icon_none, so they act like item 0 and clear the border.
         for (int i = 0; i <= 45; i++) {
-            FrameLayout flO = createBotherItem(layoutContain, i);
-            listBorther.add(flO);
+            FrameLayout flO = createBorderItem(layoutContain, i);
+            listBorder.add(flO);
         }
-        layoutBorther.setVisibility(View.INVISIBLE);
+        layoutBorder.setVisibility(View.INVISIBLE);
     }
 
     public void initListShape() {
@@ -374,9 +374,9 @@ public class MirrorActivitydesign extends Activity {
 
     /**
      * One cell in the border strip. The border drawable chosen here becomes the background of
-     * saveLayoutContainBother on click, and source 0 clears it.
+     * saveLayoutContainBorder on click, and source 0 clears it.
      */
-    public FrameLayout createBotherItem(LinearLayout layoutContain, int type) {
+    public FrameLayout createBorderItem(LinearLayout layoutContain, int type) {
         FrameLayout background = createLayer(this, 0, 0, (int) (screenHeight * 0.07), (int) (screenHeight * 0.07));
         layoutContain.addView(background);
         ImageView shape = createImageView(this, 0, 0, (int) (screenHeight * 0.06),
@@ -575,7 +575,7 @@ public class MirrorActivitydesign extends Activity {
 
         shape.setBackgroundResource(sourceIcon);
         background.addView(shape);
-        shape.setOnClickListener(new BotherClickListener(background, source));
+        shape.setOnClickListener(new BorderClickListener(background, source));
         return background;
     }
 
@@ -646,7 +646,7 @@ public class MirrorActivitydesign extends Activity {
 
                 // Clears the highlight on every mirror cell, so only the clicked one stays marked.
                 for (int i = 0; i < listMirror.size(); i++) {
-                    listMirror.get(i).setBackgroundColor(0x00000000);
+                    listMirror.get(i).setBackgroundColor(Color.TRANSPARENT);
                 }
                 background.setBackgroundColor(Color.parseColor("#c8486c"));
                 // Recycling the old bitmaps and calling removeAllViews both happen in this one
@@ -708,13 +708,13 @@ public class MirrorActivitydesign extends Activity {
                 if (layoutMirror.getVisibility() == View.INVISIBLE) {
                     layoutMirror.setVisibility(View.VISIBLE);
                     layoutShape.setVisibility(View.INVISIBLE);
-                    layoutBorther.setVisibility(View.INVISIBLE);
+                    layoutBorder.setVisibility(View.INVISIBLE);
                     backgroundmirror.setBackgroundColor(Color.parseColor("#c8486c"));
-                    backgroundShape.setBackgroundColor(0x00000000);
-                    backgroundFrame.setBackgroundColor(0x00000000);
+                    backgroundShape.setBackgroundColor(Color.TRANSPARENT);
+                    backgroundFrame.setBackgroundColor(Color.TRANSPARENT);
                 } else {
                     layoutMirror.setVisibility(View.INVISIBLE);
-                    backgroundmirror.setBackgroundColor(0x00000000);
+                    backgroundmirror.setBackgroundColor(Color.TRANSPARENT);
                 }
 
             }
@@ -729,15 +729,15 @@ public class MirrorActivitydesign extends Activity {
             public void onClick(View arg0) {
                 if (layoutShape.getVisibility() == View.INVISIBLE) {
                     layoutMirror.setVisibility(View.INVISIBLE);
-                    layoutBorther.setVisibility(View.INVISIBLE);
+                    layoutBorder.setVisibility(View.INVISIBLE);
                     layoutShape.setVisibility(View.VISIBLE);
                     backgroundShape.setBackgroundColor(Color.parseColor("#c8486c"));
-                    backgroundmirror.setBackgroundColor(0x00000000);
-                    backgroundFrame.setBackgroundColor(0x00000000);
+                    backgroundmirror.setBackgroundColor(Color.TRANSPARENT);
+                    backgroundFrame.setBackgroundColor(Color.TRANSPARENT);
 
                 } else {
                     layoutShape.setVisibility(View.INVISIBLE);
-                    backgroundShape.setBackgroundColor(0x00000000);
+                    backgroundShape.setBackgroundColor(Color.TRANSPARENT);
                 }
 
             }
@@ -751,17 +751,17 @@ public class MirrorActivitydesign extends Activity {
 
             @Override
             public void onClick(View arg0) {
-                if (layoutBorther.getVisibility() == View.INVISIBLE) {
+                if (layoutBorder.getVisibility() == View.INVISIBLE) {
                     layoutMirror.setVisibility(View.INVISIBLE);
                     layoutShape.setVisibility(View.INVISIBLE);
-                    layoutBorther.setVisibility(View.VISIBLE);
+                    layoutBorder.setVisibility(View.VISIBLE);
                     backgroundFrame.setBackgroundColor(Color.parseColor("#c8486c"));
-                    backgroundmirror.setBackgroundColor(0x00000000);
-                    backgroundShape.setBackgroundColor(0x00000000);
+                    backgroundmirror.setBackgroundColor(Color.TRANSPARENT);
+                    backgroundShape.setBackgroundColor(Color.TRANSPARENT);
 
                 } else {
-                    layoutBorther.setVisibility(View.INVISIBLE);
-                    backgroundFrame.setBackgroundColor(0x00000000);
+                    layoutBorder.setVisibility(View.INVISIBLE);
+                    backgroundFrame.setBackgroundColor(Color.TRANSPARENT);
 
                 }
 
@@ -791,8 +791,8 @@ public class MirrorActivitydesign extends Activity {
         saveLayoutContainFrame.getLayoutParams().width = realWi;
         saveLayoutContain.getLayoutParams().height = realHe;
         saveLayoutContain.getLayoutParams().width = realWi;
-        saveLayoutContainBother.getLayoutParams().height = realHe;
-        saveLayoutContainBother.getLayoutParams().width = realWi;
+        saveLayoutContainBorder.getLayoutParams().height = realHe;
+        saveLayoutContainBorder.getLayoutParams().width = realWi;
     }
 
     /**
@@ -829,7 +829,7 @@ public class MirrorActivitydesign extends Activity {
         // same name, and the later one overwrites the file.
         File imageFileName = new File(imageFileFolder,
                 (fromInt(c.get(Calendar.MONTH)) + fromInt(c.get(Calendar.DAY_OF_MONTH)) + fromInt(c.get(Calendar.YEAR))
-                        + fromInt(c.get(Calendar.HOUR_OF_DAY)) + fromInt(c.get(Calendar.MINUTE)) + fromInt(c.get(Calendar.SECOND))).toString() + ".jpg");
+                        + fromInt(c.get(Calendar.HOUR_OF_DAY)) + fromInt(c.get(Calendar.MINUTE)) + fromInt(c.get(Calendar.SECOND))) + ".jpg");
         try {
             out = new FileOutputStream(imageFileName);
             try {
@@ -847,8 +847,7 @@ public class MirrorActivitydesign extends Activity {
                 // is negative, so subtracting half of descent plus ascent moves the baseline down
                 // by about half the text height.
                 int yPos = (int) ((c1.getHeight()) - 30 - ((p.descent() + p.ascent()) / 2)) ;
-                String stext = "";
-                c1.drawText(stext, xPos, yPos, p);
+                c1.drawText("", xPos, yPos, p);
                 // JPEG has no alpha channel, so any transparent pixel in the capture is stored as
                 // an opaque colour. The quality is 90 on the 0 to 100 scale.
                 originalBitmap.compress(CompressFormat.JPEG, 90, out);
@@ -883,7 +882,7 @@ public class MirrorActivitydesign extends Activity {
      * whole external storage root; apps are not allowed to send that broadcast from API 19 on.
      */
     public void scanPhoto(String imageFileName) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             File f = new File(imageFileName);
             Uri contentUri = Uri.fromFile(f);
@@ -901,26 +900,26 @@ public class MirrorActivitydesign extends Activity {
      * drawable as the border layer's background over the whole square. Source 0 makes the layer
      * transparent instead.
      */
-    class BotherClickListener implements OnClickListener {
+    class BorderClickListener implements OnClickListener {
 
         private final FrameLayout background;
         private final int sourceSc;
 
-        BotherClickListener(FrameLayout background, int sourceSc) {
+        BorderClickListener(FrameLayout background, int sourceSc) {
             this.background = background;
             this.sourceSc = sourceSc;
         }
 
         @Override
         public void onClick(View arg0) {
-            for (int i = 0; i < listBorther.size(); i++) {
-                listBorther.get(i).setBackgroundColor(0x00000000);
+            for (int i = 0; i < listBorder.size(); i++) {
+                listBorder.get(i).setBackgroundColor(Color.TRANSPARENT);
             }
             background.setBackgroundColor(Color.parseColor("#c8486c"));
             if (sourceSc == 0) {
-                saveLayoutContainBother.setBackgroundColor(0x00000000);
+                saveLayoutContainBorder.setBackgroundColor(Color.TRANSPARENT);
             } else
-                saveLayoutContainBother.setBackgroundResource(sourceSc);
+                saveLayoutContainBorder.setBackgroundResource(sourceSc);
         }
     }
 
@@ -944,11 +943,11 @@ public class MirrorActivitydesign extends Activity {
         @Override
         public void onClick(View arg0) {
             for (int i = 0; i < listShape.size(); i++) {
-                listShape.get(i).setBackgroundColor(0x00000000);
+                listShape.get(i).setBackgroundColor(Color.TRANSPARENT);
             }
             background.setBackgroundColor(Color.parseColor("#c8486c"));
             if (sourceSc == 0) {
-                saveLayoutContainFrame.setBackgroundColor(0x00000000);
+                saveLayoutContainFrame.setBackgroundColor(Color.TRANSPARENT);
             } else {
 
                 // Recycling and view removal stay in this one callback, for the same reason as in
@@ -998,7 +997,7 @@ public class MirrorActivitydesign extends Activity {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            showDiaglog();
+            showDialog();
         }
 
         @Override
@@ -1028,7 +1027,7 @@ public class MirrorActivitydesign extends Activity {
 
         }
 
-        public void showDiaglog() {
+        public void showDialog() {
             if (showLoading == null) {
                 showLoading = new ProgressDialog(mContext);
                 showLoading.setCancelable(false);
@@ -2044,7 +2043,7 @@ public class MirrorActivitydesign extends Activity {
         private String linkSave = "";
         private boolean share;
 
-        public void showDiaglog() {
+        public void showDialog() {
             if (showLoading == null) {
                 showLoading = new ProgressDialog(MirrorActivitydesign.this);
                 showLoading.setCancelable(false);
@@ -2062,7 +2061,7 @@ public class MirrorActivitydesign extends Activity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            showDiaglog();
+            showDialog();
         }
 
         @Override
