@@ -67,7 +67,7 @@ public class ImgSelectedActivityForPIP extends Activity implements
 	Bitmap localBitmap;
 	LinearLayout framebtn, btnsave, btnshare, backbtn, effectbtns,
 			textdialog,stickerbtn, effectlyout;
-	ImageView imageview,imagestacker, efect1, efect2, efect3, efect4,
+	ImageView imageview,imagesticker, efect1, efect2, efect3, efect4,
 			efect5, efect6, efect7, efect8, efect9, efect10, efect11, efect12,
 			efect13, efect14, efect15, efect16, efect17, efect18, efect19,
 			efect20,frameimg;
@@ -81,10 +81,10 @@ public class ImgSelectedActivityForPIP extends Activity implements
 	TextView text_style;
 	EditText mEditText;
 	/**
-	 * typef and stv are static, so they keep their values across instances of this activity for
-	 * the life of the process.
+	 * typef and textDialogCount are static, so they keep their values across instances of this
+	 * activity for the life of the process.
 	 */
-	static int typef = 0,stv=0;
+	static int typef = 0,textDialogCount=0;
 	 private MaskableFrameLayout mMaskableFrameLayout;
 	 ImageView view;
 
@@ -97,7 +97,7 @@ public class ImgSelectedActivityForPIP extends Activity implements
 		imageview = (ImageView) findViewById(R.id.imageview_id);
 		mMaskableFrameLayout = (MaskableFrameLayout) findViewById(R.id.lay);
 		view = (ImageView) findViewById(R.id.iv_mov);
-		imagestacker=(ImageView) findViewById(R.id.stackerimg);
+		imagesticker=(ImageView) findViewById(R.id.stackerimg);
 		// Reads the photo that HomeActivityforPIP leaves in a static field. It must be set before
 		// this activity starts, or resize throws on a null bitmap.
 		selectedImage = HomeActivityforPIP.selectedfile;
@@ -123,10 +123,10 @@ public class ImgSelectedActivityForPIP extends Activity implements
 		frameimg.setImageResource(R.drawable.f1);
 		
 
-		// The foreground photo and the sticker holder imagestacker can both be dragged through
+		// The foreground photo and the sticker holder imagesticker can both be dragged through
 		// MultiTouchListener.
 		view.setOnTouchListener(new MultiTouchListener(ImgSelectedActivityForPIP.this, ImgSelectedActivityForPIP.this));
-		imagestacker.setOnTouchListener(new MultiTouchListener(ImgSelectedActivityForPIP.this, ImgSelectedActivityForPIP.this));
+		imagesticker.setOnTouchListener(new MultiTouchListener(ImgSelectedActivityForPIP.this, ImgSelectedActivityForPIP.this));
 		framebtn = (LinearLayout) findViewById(R.id.frmbtn);
 		textdialog=(LinearLayout) findViewById(R.id.dtext);
 		stickerbtn=(LinearLayout) findViewById(R.id.sticker);
@@ -168,13 +168,13 @@ public class ImgSelectedActivityForPIP extends Activity implements
 				if (localFile == null) {
 					return;
 				}
-				Intent localIntent = new Intent("android.intent.action.SEND");
+				Intent localIntent = new Intent(Intent.ACTION_SEND);
 
 				Uri localUri = Uri.fromFile(localFile);
 
 				localIntent.setType("image/*");
 
-				localIntent.putExtra("android.intent.extra.STREAM", localUri);
+				localIntent.putExtra(Intent.EXTRA_STREAM, localUri);
 
 				ImgSelectedActivityForPIP.this
 						.startActivity(Intent.createChooser(localIntent,
@@ -444,9 +444,7 @@ public class ImgSelectedActivityForPIP extends Activity implements
 			paint.setTypeface(tf);
 			canvas.drawBitmap(localBitmap, 0, 0, paint);
 
-			final int xPos;
-
-			xPos = (canvas.getWidth() / 2);
+			final int xPos = (canvas.getWidth() / 2);
 
 			int yPos = (int) (canvas.getHeight() - 30 - (paint.descent() + paint.ascent()) / 2);
 			canvas.drawText("", xPos, yPos, paint);
@@ -478,7 +476,7 @@ public class ImgSelectedActivityForPIP extends Activity implements
 		if (myFile == null) {
 			return;
 		}
-		Intent intent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		Uri uris = Uri.fromFile(myFile);
 		intent.setType("image/*");
 		intent.putExtra(Intent.EXTRA_STREAM, uris);
@@ -833,7 +831,7 @@ public class ImgSelectedActivityForPIP extends Activity implements
 				    simg4.setId(R.id.imageview123);
 				    mylayout4.addView(simg4);
 					simg4.setOnTouchListener(new MultiTouchListener(ImgSelectedActivityForPIP.this, pip));
-					imagestacker.setImageDrawable(getResources().getDrawable(
+					imagesticker.setImageDrawable(getResources().getDrawable(
 							R.drawable.smili5));
 					dialogsmilies.dismiss();
 			
@@ -1052,7 +1050,7 @@ public class ImgSelectedActivityForPIP extends Activity implements
 				    simg24.setId(R.id.imageview123);
 				    mylayout24.addView(simg24);
 					simg24.setOnTouchListener(new MultiTouchListener(ImgSelectedActivityForPIP.this, pip));
-					imagestacker.setImageDrawable(getResources().getDrawable(
+					imagesticker.setImageDrawable(getResources().getDrawable(
 							R.drawable.smili5));
 					dialogsmilies.dismiss();
 					break;
@@ -1310,9 +1308,9 @@ TextView textonimg;
 	 * stay on the layout, while textonimg refers only to the newest one.
 	 */
 	public void showCustomDialog(Context contextd) {
-		// stv counts how often the dialog was opened. Being static, it persists across activity
-		// instances.
-		stv++;
+		// textDialogCount counts how often the dialog was opened. Being static, it persists across
+		// activity instances.
+		textDialogCount++;
 		dialog1 = new Dialog(contextd);
 		dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog1.setContentView(R.layout.pip_text_custom_dialog);
@@ -1390,9 +1388,9 @@ TextView textonimg;
 								break;
 								
 							case 3:
-								final Typeface tface3xx = Typeface.createFromAsset(getAssets(),
+								final Typeface tface3 = Typeface.createFromAsset(getAssets(),
 										"ttfs/3.ttf");
-								textonimg.setTypeface(tface3xx);
+								textonimg.setTypeface(tface3);
 								break;
 							case 4:
 								Typeface tface4 = Typeface.createFromAsset(getAssets(),
@@ -1613,8 +1611,8 @@ TextView textonimg;
 		alertDialog.show();
 		// Resized after show(), once the dialog window exists, so the dialog spans the full width.
 		alertDialog.getWindow().setLayout(
-				android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+				ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		// Each tvN sets typef to N. These numbers must stay in step with the switch in
 		// showCustomDialog.
@@ -1805,8 +1803,7 @@ TextView textonimg;
 	}
 
 	public String fromInt(int val) {
-		String str = String.valueOf(val);
-		return str;
+		return String.valueOf(val);
 	}
 
 	/**

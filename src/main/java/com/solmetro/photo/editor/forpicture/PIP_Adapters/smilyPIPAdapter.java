@@ -14,8 +14,8 @@ import com.solmetro.photo.editor.forpicture.PIP_Data;
 import com.solmetro.photo.editor.forpicture.R;
 
 /**
- * Grid adapter over drawable resource ids. A tap stores the id in togetimg and PIP_Data, and a
- * second tap within 250 ms finishes the hosting activity.
+ * Grid adapter over drawable resource ids. A tap stores the id in selectedImageId and PIP_Data,
+ * and a second tap within 250 ms finishes the hosting activity.
  */
 public class smilyPIPAdapter extends BaseAdapter {
 	Context context;
@@ -23,11 +23,11 @@ public class smilyPIPAdapter extends BaseAdapter {
 	 * Static, so each new adapter replaces the inflater used by every instance.
 	 */
 	private static LayoutInflater inflater = null;
-	int i = 0;
+	int tapCount = 0;
 	boolean showingFirst = true;
 	Holder holder;
 	int[] imageId;
-	public static int togetimg;
+	public static int selectedImageId;
 	private int PositionSelected = 0;
 
 	public smilyPIPAdapter() {
@@ -77,23 +77,23 @@ public class smilyPIPAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				togetimg = imageId[position];
-				PIP_Data.setData(togetimg);
+				selectedImageId = imageId[position];
+				PIP_Data.setData(selectedImageId);
 				// The counter belongs to the adapter, not the row, so taps on two different cells
 				// within 250 ms also count as a second tap.
-				i = i + 1;
+				tapCount = tapCount + 1;
 				Handler handler = new Handler();
 				Runnable r = new Runnable() {
 					@Override
 					public void run() {
 						// reset the tap counter
-						i = 0;
+						tapCount = 0;
 					}
 				};
 				// a second tap within 250 ms closes the activity
-				if (i == 1) {
+				if (tapCount == 1) {
 					handler.postDelayed(r, 250);
-				} else if (i == 2) {
+				} else if (tapCount == 2) {
 					((Activity) context).finish();
 				}
 

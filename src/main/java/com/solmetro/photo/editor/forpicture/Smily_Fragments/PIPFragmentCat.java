@@ -20,10 +20,10 @@ public class PIPFragmentCat extends Fragment {
 
 	/**
 	 * Array order is grid order and its length is the cell count, because the adapter's getCount
-	 * returns couple.length and each row shows couple[position]. The id stored on a tap is the
-	 * entry at the tapped index.
+	 * returns catStickers.length and each row shows catStickers[position]. The id stored on a tap
+	 * is the entry at the tapped index.
 	 */
-	public int[] couple = { R.drawable.snap_cat_00,
+	public int[] catStickers = { R.drawable.snap_cat_00,
 			R.drawable.snap_cat_01, R.drawable.snap_cat_02,
 			R.drawable.snap_cat_03, R.drawable.snap_cat_04,
 			R.drawable.snap_cat_05, R.drawable.snap_cat_06,
@@ -107,7 +107,7 @@ public class PIPFragmentCat extends Fragment {
 		gridView = (GridView) v.findViewById(R.id.gridViewCustom);
 
 		// The host activity is the adapter's context; a double tap on a row finishes it.
-		gridView.setAdapter(new smilyPIPAdapter(getActivity(), couple));
+		gridView.setAdapter(new smilyPIPAdapter(getActivity(), catStickers));
 
 		// Taps are taken by each row's own click listener set in smilyPIPAdapter.getView.
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
