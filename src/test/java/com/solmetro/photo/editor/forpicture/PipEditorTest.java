@@ -189,7 +189,7 @@ public class PipEditorTest {
 	}
 
 	@Test
-	public void job1_opensWithBlurredPhotoBehindAndSharpPhotoInFrameF1() throws Exception {
+	public void opensWithBlurredPhotoBehindAndSharpPhotoInFrameF1() throws Exception {
 		ImgSelectedActivityForPIP ed = openEditor();
 		Bitmap fg = bitmapOf(ed.findViewById(R.id.iv_mov));
 		Bitmap bg = bitmapOf(ed.findViewById(R.id.imageview_id));
@@ -208,7 +208,7 @@ public class PipEditorTest {
 	}
 
 	@Test
-	public void job2_eachEffectChangesThePicturesAsNamed() throws Exception {
+	public void eachEffectChangesThePicturesAsNamed() throws Exception {
 		// each effect keeps a progress dialog up for 1 s: let those delays run side by side
 		ExecutorService pool = Executors.newCachedThreadPool();
 		ShadowPausedAsyncTask.overrideExecutor(pool);
@@ -290,7 +290,7 @@ public class PipEditorTest {
 	}
 
 	@Test
-	public void job3_framePickChangesMaskAndOverlayTogether() throws Exception {
+	public void framePickChangesMaskAndOverlayTogether() throws Exception {
 		ImgSelectedActivityForPIP ed = openEditor();
 		View lay = ed.findViewById(R.id.lay);
 		// near a corner: outside the f1m diamond, inside the f2m rounded square
@@ -306,7 +306,7 @@ public class PipEditorTest {
 	}
 
 	@Test
-	public void job4_doubleTappedStickersAppearOnThePicture() throws Exception {
+	public void doubleTappedStickersAppearOnThePicture() throws Exception {
 		ImgSelectedActivityForPIP ed = openEditor();
 		ViewGroup rl = ed.findViewById(R.id.rl);
 		addSticker(ed, 2);
@@ -332,7 +332,7 @@ public class PipEditorTest {
 	}
 
 	@Test
-	public void job5_textDialogSetsFontAndColourAndAddsLabels() throws Exception {
+	public void textDialogSetsFontAndColourAndAddsLabels() throws Exception {
 		ImgSelectedActivityForPIP ed = openEditor();
 		ed.findViewById(R.id.dtext).performClick();
 		Dialog d = ShadowDialog.getLatestDialog();
@@ -372,7 +372,7 @@ public class PipEditorTest {
 	}
 
 	@Test
-	public void job6_photoStickersAndLabelsMoveByTouch() throws Exception {
+	public void photoStickersAndLabelsMoveByTouch() throws Exception {
 		ImgSelectedActivityForPIP ed = openEditor();
 		addSticker(ed, 0);
 		addLabel(ed, "Hi");
@@ -399,7 +399,7 @@ public class PipEditorTest {
 	}
 
 	@Test
-	public void job7_saveWritesThePictureAsPng() throws Exception {
+	public void saveWritesThePictureAsPng() throws Exception {
 		ImgSelectedActivityForPIP ed = openEditor();
 		View rl = ed.findViewById(R.id.rl);
 		ed.findViewById(R.id.btnsave).performClick();
@@ -413,7 +413,7 @@ public class PipEditorTest {
 	}
 
 	@Test
-	public void job8_shareOffersTheSavedFile() throws Exception {
+	public void shareOffersTheSavedFile() throws Exception {
 		ImgSelectedActivityForPIP ed = openEditor();
 		ed.findViewById(R.id.btnshare).performClick();
 		Intent chooser = shadowOf(ed).getNextStartedActivity();
@@ -440,7 +440,7 @@ public class PipEditorTest {
 	}
 
 	@Test
-	public void job9_backAsksToSave_yesSavesAndCloses_noJustCloses() throws Exception {
+	public void backAsksToSave_yesSavesAndCloses_noJustCloses() throws Exception {
 		ImgSelectedActivityForPIP ed = openEditor();
 		ed.findViewById(R.id.backbtn).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();

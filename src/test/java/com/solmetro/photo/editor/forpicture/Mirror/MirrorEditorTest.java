@@ -167,7 +167,7 @@ public class MirrorEditorTest {
     }
 
     @Test
-    public void job1_editorOpensWithPhotoLeftAndItsMirrorRight() throws Exception {
+    public void editorOpensWithPhotoLeftAndItsMirrorRight() throws Exception {
         openEditor(photo());
         Bitmap b = MirrorUtils.getBitmapFromView(preview);
         assertEquals(size, b.getWidth());
@@ -183,7 +183,7 @@ public class MirrorEditorTest {
     }
 
     @Test
-    public void job2_eachMirrorStyleRebuildsItsPanes() throws Exception {
+    public void eachMirrorStyleRebuildsItsPanes() throws Exception {
         openEditor(photo());
         click(menuIcon(0));
         assertEquals(View.VISIBLE, stripOf(editor.listMirror.get(0)).getVisibility());
@@ -201,7 +201,7 @@ public class MirrorEditorTest {
     }
 
     @Test
-    public void job3_eachShapeSetsItsFrameAndRebuildsThePanes() throws Exception {
+    public void eachShapeSetsItsFrameAndRebuildsThePanes() throws Exception {
         openEditor(photo());
         click(menuIcon(1));
         assertEquals(View.VISIBLE, stripOf(editor.listShape.get(0)).getVisibility());
@@ -218,7 +218,7 @@ public class MirrorEditorTest {
     }
 
     @Test
-    public void job4_eachBorderSetsTheBorderLayer() throws Exception {
+    public void eachBorderSetsTheBorderLayer() throws Exception {
         openEditor(photo());
         click(menuIcon(2));
         assertEquals(View.VISIBLE, stripOf(editor.listBorder.get(0)).getVisibility());
@@ -234,7 +234,7 @@ public class MirrorEditorTest {
     }
 
     @Test
-    public void job5_acceptSavesTheWholePreviewAsJpeg() throws Exception {
+    public void acceptSavesTheWholePreviewAsJpeg() throws Exception {
         openEditor(photo());
         Bitmap photoOnly = MirrorUtils.getBitmapFromView(preview);
         click(menuIcon(2));
@@ -268,7 +268,7 @@ public class MirrorEditorTest {
     }
 
     @Test
-    public void job6_newOpensTheStartScreen() throws Exception {
+    public void newOpensTheStartScreen() throws Exception {
         openEditor(photo());
         TextView textNew = (TextView) topBar().getChildAt(0);
         assertEquals("NEW", textNew.getText().toString());
@@ -278,7 +278,7 @@ public class MirrorEditorTest {
     }
 
     @Test
-    public void job7_draggingMovesTheTouchedPanesPhoto() throws Exception {
+    public void draggingMovesTheTouchedPanesPhoto() throws Exception {
         openEditor(photo());
         Bitmap before = MirrorUtils.getBitmapFromView(preview);
         drag(size * 3 / 4, size / 2, size / 8);
