@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.solmetro.photo.editor.forpicture.collage.grid.Activity_GrideForCollage;
 import com.solmetro.photo.editor.forpicture.collage.grid.AdapterForGrideView;
+import com.solmetro.photo.editor.forpicture.collage.grid.collageGrideView;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -47,18 +48,15 @@ public class ActivityForCollage extends Activity {
 	}
 
 	/**
-	 * The index counts the PNG files of college_frame in listing order, as the grid does.
+	 * The index counts the PNG files of college_frame in listing order, from the grid's own list.
 	 */
 	private void showFrame(int index) {
-		List<String> frames = new ArrayList<String>();
+		List<collageGrideView> frames = new ArrayList<collageGrideView>();
 		try {
-			for (String name : getAssets().list("college_frame")) {
-				if (name.contains(".png"))
-					frames.add(name);
-			}
+			frames = Activity_GrideForCollage.listFiles(this, "college_frame");
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		frameView.setImageBitmap(AdapterForGrideView.loadFrame(this, frames.get(index)));
+		frameView.setImageBitmap(AdapterForGrideView.loadFrame(this, frames.get(index).icon));
 	}
 }

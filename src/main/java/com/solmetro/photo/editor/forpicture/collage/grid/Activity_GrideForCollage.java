@@ -1,6 +1,7 @@
 package com.solmetro.photo.editor.forpicture.collage.grid;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -57,7 +58,7 @@ public class Activity_GrideForCollage extends Activity {
 		// If listing the assets throws, the trace is printed and no adapter is set, so the grid
 		// stays empty.
 		try {
-			mAdapter = new AdapterForGrideView(this, listFiles("college_frame"));
+			mAdapter = new AdapterForGrideView(this, listFiles(this, "college_frame"));
 			gridView.setAdapter(mAdapter);
 		} catch (Exception e1) {
 
@@ -67,8 +68,12 @@ public class Activity_GrideForCollage extends Activity {
 
 	}
 
-	private List<collageGrideView> listFiles(String dirFrom) throws IOException {
-		AssetManager am = Activity_GrideForCollage.this.getResources()
+	/**
+	 * The PNG frames of an asset folder, in listing order. ActivityForCollage reads the chosen
+	 * index against this same list.
+	 */
+	public static List<collageGrideView> listFiles(Context context, String dirFrom) throws IOException {
+		AssetManager am = context.getResources()
 				.getAssets();
 		// Names come back relative to the folder, not as full paths.
 		String[] fileList = am.list(dirFrom);
